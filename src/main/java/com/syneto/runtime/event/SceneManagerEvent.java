@@ -1,0 +1,7 @@
+package com.syneto.runtime.event;
+
+/**
+ * Carries no data; the callback itself signals the scene change.
+ */
+public class SceneManagerEvent {
+}
