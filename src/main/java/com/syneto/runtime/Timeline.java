@@ -182,9 +182,8 @@ public class Timeline {
 		int size = listeners.size();
 		for(int i = 0; i < size; i++) {
 			AnimationListener listener = (AnimationListener)listeners.get(i);
-			// Active listeners are skipped here and then removed by removeFinishedListeners; only
-			// inactive ones are called.
-			if(listener.isActive()) continue;
+			// Only active listeners are called; removeFinishedListeners then removes them.
+			if(!listener.isActive()) continue;
 			try {
 				listener.onAnimation(event);
 			} catch (Throwable e) {
