@@ -1,0 +1,4 @@
+package com.syneto.runtime;
+
+public class MemoryManager {
+}
