@@ -1,5 +1,6 @@
 package com.syneto.runtime;
 
+import com.syneto.runtime.event.SceneManagerEvent;
 import com.syneto.runtime.event.SceneManagerListener;
 import com.syneto.runtime.util.StringUtility;
 
@@ -15,6 +16,8 @@ public class SceneManager {
 	private Scene currentScene;
 	
 	private final List scenes = new ArrayList();
+	
+	private final List listeners = new ArrayList();
 	
 	private Stage stage;
 	
@@ -70,6 +73,7 @@ public class SceneManager {
 	}
 	
 	public void addSceneManagerListener(SceneManagerListener listener) {
+		listeners.add(listener);
 	}
 
 	public List getSceneList() {
@@ -87,6 +91,11 @@ public class SceneManager {
 		this.currentScene = scene;
 		if(null != currentScene) {
 			currentScene.activate();
+		}
+		List listeners = this.listeners;
+		int size = listeners.size();
+		for(int i = 0; i < size; i++) {
+			((SceneManagerListener)listeners.get(i)).sceneChanged(new SceneManagerEvent());
 		}
 	}
 

@@ -2,6 +2,9 @@ package com.syneto.runtime;
 
 import static org.junit.Assert.*;
 
+import com.syneto.runtime.event.SceneManagerEvent;
+import com.syneto.runtime.event.SceneManagerListener;
+
 import java.awt.Color;
 import java.util.Arrays;
 
@@ -74,6 +77,24 @@ public class SceneManagerTest {
 		assertEquals(0, jump.getCurrentFrame());
 		assertEquals(0, main.getCurrentFrame());
 		assertEquals(1, other.getCurrentFrame());
+	}
+
+	@Test
+	public void listenersAreToldOfEverySceneChange() {
+		Stage stage = new Stage();
+		SceneManager manager = new SceneManager();
+		manager.setStage(stage);
+		manager.register(new Scene("one", stage));
+		manager.register(new Scene("two", stage));
+		final int[] told = new int[1];
+		manager.addSceneManagerListener(new SceneManagerListener() {
+			public void sceneChanged(SceneManagerEvent event) {
+				told[0]++;
+			}
+		});
+		manager.startFirstScene();
+		manager.changeScene("two");
+		assertEquals(2, told[0]);
 	}
 
 }
