@@ -20,6 +20,7 @@ public class RectangleCollector {
 	private final Rectangle rectangle = new Rectangle();
 	
 	public RectangleCollector() {
+		clear();
 	}
 	
 	public void clear() {

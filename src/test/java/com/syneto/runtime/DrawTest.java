@@ -79,4 +79,44 @@ public class DrawTest {
 		assertEquals(255, redAt(0, 0));
 	}
 
+	@Test
+	public void repaintCoversWhereClipsWereDrawnWhereTheyAreAndClipsRemovedAtTheSceneChange() {
+		ImageRegion region = new ImageRegion(red, "red", 0, 0, 4, 4, 0, 0);
+		Timeline timeline = Sprites.timeline("main", region, 2);
+		MovieClip clip = Sprites.clip("clip", timeline);
+		Scene scene = new Scene("scene", stage);
+		scene.add(clip);
+		SceneManager manager = new SceneManager();
+		manager.register(scene);
+		manager.register(new Scene("empty", stage));
+		manager.startFirstScene();
+		stage.nextFrame();
+		stage.draw(g, new Rectangle(0, 0, 40, 40));
+		stage.nextFrame();
+		RectangleCollector rc = new RectangleCollector();
+		stage.getRepaintRect(rc);
+		assertEquals(new Rectangle(5, 5, 14, 4), rc.getRectangle());
+		rc.clear();
+		clip.getBounds(rc);
+		assertEquals(new Rectangle(15, 5, 4, 4), rc.getRectangle());
+		
+		manager.setCurrentScene(manager.getScene("empty"));
+		rc.clear();
+		stage.getRepaintRect(rc);
+		assertEquals(new Rectangle(15, 5, 4, 4), rc.getRectangle());
+	}
+	
+	@Test
+	public void aNewOrClearedCollectorGivesTheUnionOfWhatWasAdded() {
+		RectangleCollector rc = new RectangleCollector();
+		assertNull(rc.getRectangle());
+		rc.add(10, 10, 5, 5);
+		rc.add(20, 0, 5, 5);
+		rc.add(0, 0, 0, 5);
+		assertEquals(new Rectangle(10, 0, 15, 15), rc.getRectangle());
+		rc.clear();
+		rc.add(new Rectangle(30, 30, 5, 5));
+		assertEquals(new Rectangle(30, 30, 5, 5), rc.getRectangle());
+	}
+
 }
