@@ -46,8 +46,23 @@ public class ResourceManager {
 		return null;
 	}
 	
+	/**
+	 * Reads the image file of that name the first time and keeps it; an unreadable one gives null.
+	 */
 	private Image loadImage(String name) {
-		return (Image) images.get(name);
+		Image image = (Image) images.get(name);
+		if(null != image) {
+			return image;
+		}
+		ImageResource resource = new ImageResource(name);
+		try {
+			resource.load();
+		} catch (RuntimeException e) {
+			LOG.warn(e.getMessage());
+			return null;
+		}
+		images.put(name, resource.getImage());
+		return resource.getImage();
 	}
 
 }
