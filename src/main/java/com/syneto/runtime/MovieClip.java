@@ -1,5 +1,7 @@
 package com.syneto.runtime;
 
+import com.syneto.runtime.event.OwnerDrawEvent;
+import com.syneto.runtime.event.OwnerDrawListener;
 import com.syneto.runtime.util.StringUtility;
 
 import java.awt.Graphics2D;
@@ -15,6 +17,8 @@ import java.util.List;
 public class MovieClip extends ImageRegion {
 	
 	private final List timelines = new ArrayList();
+	
+	private final List ownerDrawListeners = new ArrayList();
 	
 	private Timeline defaultTimeline;
 	
@@ -105,6 +109,19 @@ public class MovieClip extends ImageRegion {
 		if(!visible) return;
 		drawnRect.clear();
 		currentTimeline.draw(g, parentX, parentY, parentScaleX, parentScaleY, parentAlpha, isThumnail, drawnRect);
+		OwnerDrawEvent event = new OwnerDrawEvent(this, g);
+		List listeners = this.ownerDrawListeners;
+		int size = listeners.size();
+		for(int i = 0; i < size; i++) {
+			OwnerDrawListener listener = (OwnerDrawListener)listeners.get(i);
+			if(listener.shouldDraw(event)) {
+				listener.onDraw(event);
+			}
+		}
+	}
+	
+	public void addOwnerDrawListener(OwnerDrawListener listener) {
+		ownerDrawListeners.add(listener);
 	}
 	
 	public void getBounds(RectangleCollector rectangles) {

@@ -2,6 +2,9 @@ package com.syneto.runtime;
 
 import static org.junit.Assert.*;
 
+import com.syneto.runtime.event.OwnerDrawEvent;
+import com.syneto.runtime.event.OwnerDrawListener;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
@@ -117,6 +120,31 @@ public class DrawTest {
 		rc.clear();
 		rc.add(new Rectangle(30, 30, 5, 5));
 		assertEquals(new Rectangle(30, 30, 5, 5), rc.getRectangle());
+	}
+
+	@Test
+	public void anOwnerDrawListenerThatSaysYesPaintsOnTheSameGraphics() {
+		MovieClip clip = show(new Frame(NullImageRegion.INSTANCE, 0, 0, 1.0, 1.0, 1f));
+		clip.addOwnerDrawListener(new OwnerDrawListener() {
+			public boolean shouldDraw(OwnerDrawEvent event) {
+				return true;
+			}
+			public void onDraw(OwnerDrawEvent event) {
+				event.getGraphics().setColor(Color.RED);
+				event.getGraphics().fillRect(0, 0, 40, 40);
+			}
+		});
+		clip.addOwnerDrawListener(new OwnerDrawListener() {
+			public boolean shouldDraw(OwnerDrawEvent event) {
+				return false;
+			}
+			public void onDraw(OwnerDrawEvent event) {
+				fail("told not to draw");
+			}
+		});
+		stage.draw(g, new Rectangle(0, 0, 10, 10));
+		assertEquals(255, redAt(9, 9));
+		assertEquals(0, redAt(10, 10));
 	}
 
 }
