@@ -92,10 +92,11 @@ public class SceneManager {
 		if(null != currentScene) {
 			currentScene.activate();
 		}
+		SceneManagerEvent event = new SceneManagerEvent();
 		List listeners = this.listeners;
 		int size = listeners.size();
 		for(int i = 0; i < size; i++) {
-			((SceneManagerListener)listeners.get(i)).sceneChanged(new SceneManagerEvent());
+			((SceneManagerListener)listeners.get(i)).sceneChanged(event);
 		}
 	}
 
