@@ -182,7 +182,7 @@ public class Timeline {
 		int size = listeners.size();
 		for(int i = 0; i < size; i++) {
 			AnimationListener listener = (AnimationListener)listeners.get(i);
-			// Only active listeners are called; removeFinishedListeners then removes them.
+			// Only active listeners are called; removeFinishedListeners then drops the inactive ones.
 			if(!listener.isActive()) continue;
 			try {
 				listener.onAnimation(event);
@@ -217,7 +217,7 @@ public class Timeline {
 		int size = listeners.size();
 		for(int i = 0; i < size; i++) {
 			AnimationListener listener = (AnimationListener)listeners.get(i);
-			if(listener.isActive()) listenersToBeRemoved.add(listener);
+			if(!listener.isActive()) listenersToBeRemoved.add(listener);
 		}
 		Iterator iter = listenersToBeRemoved.iterator();
 		while(iter.hasNext()) {

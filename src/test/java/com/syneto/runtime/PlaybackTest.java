@@ -62,6 +62,12 @@ public class PlaybackTest {
 		assertEquals(1, told[0]);
 		assertTrue(timeline.isFinished());
 		assertEquals(1, timeline.getCurrentFrame());
+		// a listener that stays active is kept and told again when the timeline replays
+		timeline.clearIndex();
+		for(int i = 0; i < 5; i++) {
+			clip.nextFrame();
+		}
+		assertEquals(2, told[0]);
 	}
 	
 	@Test

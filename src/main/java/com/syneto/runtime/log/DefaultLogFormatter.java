@@ -7,7 +7,7 @@ import java.util.Date;
 public class DefaultLogFormatter implements LogFormatter {
     /**
      * One SimpleDateFormat shared by every formatter instance; SimpleDateFormat is not
-     * thread-safe, so concurrent format calls can interleave.
+     * thread-safe, so it is used only while holding its lock.
      */
     private static final DateFormat timeFormat = new SimpleDateFormat("HH:mm:ss");
 
@@ -39,7 +39,9 @@ public class DefaultLogFormatter implements LogFormatter {
     }
 
     private String formatTime() {
-        return timeFormat.format(new Date());
+        synchronized (timeFormat) {
+            return timeFormat.format(new Date());
+        }
     }
 
     private String shortClassName(String className) {

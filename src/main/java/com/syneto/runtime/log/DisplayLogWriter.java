@@ -174,10 +174,12 @@ public class DisplayLogWriter implements LogWriter {
     }
 
     /**
-     * Resets the running offset so the full history is redrawn from startY; unlike write, this
-     * does not check for a null Graphics2D.
+     * Resets the running offset so the full history is redrawn from startY.
      */
     public void repaint() {
+        if (graphics2D == null) {
+            return;
+        }
         logHeight = 0;
         int size = logs.size();
         for (int i = 0; i < size; i++) {

@@ -162,8 +162,8 @@ public class WindowLogWriter implements LogWriter {
         // The list may grow to 64 entries before being cut back to the last 32, so trimming
         // happens once per 32 writes instead of every write.
         if (size > MAX_ENTRIES * 2) {
-            // copy the tail so the old backing list can be released
-            entries = new ArrayList<WindowLogEntry>(entries.subList(size - MAX_ENTRIES, size));
+            // trimmed in place: the list is also the lock that write and paint share
+            entries.subList(0, size - MAX_ENTRIES).clear();
         }
     }
 

@@ -101,6 +101,11 @@ public class LogTest {
         writer.setGraphics2D(second.createGraphics());
         writer.repaint();
         assertTrue(hasRed(second, 22, 42));
+
+        // entries written before any Graphics2D is set wait for one instead of failing repaint
+        DisplayLogWriter unset = new DisplayLogWriter();
+        unset.write(LogLevel.FATAL, "MMMM");
+        unset.repaint();
     }
 
     @Test
