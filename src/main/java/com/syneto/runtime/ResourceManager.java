@@ -39,11 +39,7 @@ public class ResourceManager {
 	}
 	
 	public Image loadResource(String name) {
-		Image image = loadImage(name);
-		if(null != image) {
-			return image;
-		}
-		return null;
+		return loadImage(name);
 	}
 	
 	/**

@@ -183,8 +183,7 @@ public class DisplayLogWriter implements LogWriter {
         logHeight = 0;
         int size = logs.size();
         for (int i = 0; i < size; i++) {
-            DisplayLogEntry log = logs.get(i);
-            drawEntry(log);
+            drawEntry(logs.get(i));
         }
     }
 }

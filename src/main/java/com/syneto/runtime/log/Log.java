@@ -195,6 +195,6 @@ public class Log {
         } catch (IOException e) {
             // NOP
         }
-        return (String[])(String[])list.toArray(new String[list.size()]);
+        return (String[])list.toArray(new String[list.size()]);
     }
 }

@@ -178,7 +178,7 @@ public class WindowLogWriter implements LogWriter {
                 start = entries.size() - copyTo.length;
             }
             for (int i = start; i < end; i++) {
-                copyTo[i - start] = (WindowLogEntry)entries.get(i);
+                copyTo[i - start] = entries.get(i);
             }
             // Clears leftover slots from an earlier, longer snapshot.
             for (int i = end; i < copyTo.length; i++) {
