@@ -82,12 +82,12 @@ public class RectangleUtility {
 
 	    // Disjoint rectangles give a negative width; it is clamped to the int minimum so the cast
 	    // stays in range. For example x ranges 0..10 and 20..30 give width 10 - 20 = -10.
-	    if (rw2 < -2147483648L) {
-		rw2 = -2147483648L;
+	    if (rw2 < Integer.MIN_VALUE) {
+		rw2 = Integer.MIN_VALUE;
 	    }
 
-	    if (rh2 < -2147483648L) {
-		rh2 = -2147483648L;
+	    if (rh2 < Integer.MIN_VALUE) {
+		rh2 = Integer.MIN_VALUE;
 	    }
 
 	    scratchRect.x = (int) rx;
@@ -135,12 +135,12 @@ public class RectangleUtility {
 	    rw2 = (tx2 < rx2 ? tx2 : rx2) - rx;
 	    rh2 = (ty2 < ry2 ? ty2 : ry2) - ry;
 
-	    if (rw2 < -2147483648L) {
-		rw2 = -2147483648L;
+	    if (rw2 < Integer.MIN_VALUE) {
+		rw2 = Integer.MIN_VALUE;
 	    }
 
-	    if (rh2 < -2147483648L) {
-		rh2 = -2147483648L;
+	    if (rh2 < Integer.MIN_VALUE) {
+		rh2 = Integer.MIN_VALUE;
 	    }
 
 	    scratchRect.x = (int) rx;
