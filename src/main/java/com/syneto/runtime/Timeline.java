@@ -395,13 +395,13 @@ public class Timeline {
 		return null;
 	}
 	
-	public MovieClip findMovieClip(String movieClipClassName) {
+	public MovieClip findMovieClip(String movieClipName) {
 		int size = childMovieClips.size();
 		Object[] childClips = childMovieClips.toArray();
 		for(int i = 0; i < size; i++ ) {
 			MovieClip clip = (MovieClip)childClips[i];
-			if(StringUtility.equal(movieClipClassName, clip.getName())) return clip;
-			MovieClip child = clip.findChildMovieClip(movieClipClassName);
+			if(StringUtility.equal(movieClipName, clip.getName())) return clip;
+			MovieClip child = clip.findChildMovieClip(movieClipName);
 			if(null != child) return child;
 			
 		}

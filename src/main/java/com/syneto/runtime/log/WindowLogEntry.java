@@ -12,11 +12,11 @@ class WindowLogEntry {
     /**
      * Static accessors take the entry as an argument instead of being instance methods.
      */
-    static LogLevel getLevel(WindowLogEntry inst) {
-        return inst.level;
+    static LogLevel getLevel(WindowLogEntry entry) {
+        return entry.level;
     }
 
-    static String getText(WindowLogEntry inst) {
-        return inst.text;
+    static String getText(WindowLogEntry entry) {
+        return entry.text;
     }
 }
