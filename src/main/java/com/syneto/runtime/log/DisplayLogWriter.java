@@ -10,19 +10,18 @@ import java.util.List;
  * can redraw them all; the list is never trimmed.
  */
 public class DisplayLogWriter implements LogWriter {
-    private static final Color BLACK = new Color(0, 0, 0);
-    private static final Color WHITE = new Color(255, 255, 255);
+    private static final Color BLACK = Color.black;
+    private static final Color WHITE = Color.white;
     private static final Color MID_GRAY = new Color(150, 150, 150);
     private static final Color LIGHT_GRAY = new Color(200, 200, 200);
-    private static final Color OFF_WHITE = new Color(255, 255, 255);
     private static final Color PALE_RED = new Color(255, 200, 200);
     private static final Color LIGHT_RED = new Color(255, 100, 100);
-    private static final Color RED = new Color(255, 0, 0);
+    private static final Color RED = Color.red;
     private static final int DEFAULT_LINE_HEIGHT = 20;
 
     private Color traceColor = MID_GRAY;
     private Color debugColor = LIGHT_GRAY;
-    private Color infoColor = OFF_WHITE;
+    private Color infoColor = WHITE;
     private Color warnColor = PALE_RED;
     private Color errorColor = LIGHT_RED;
     private Color fatalColor = RED;
